@@ -91,8 +91,7 @@ public class MainActivity3 extends AppCompatActivity {
 
 
 
-        // Toggles pause and resume; the pause icon is only set by playSong, so resuming from here
-        // leaves the play icon showing.
+        // Toggles pause and resume; the icon shows btn_play while paused and btn_pause while playing.
         Play.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -106,6 +105,7 @@ public class MainActivity3 extends AppCompatActivity {
                 }else {
                     if(mp !=null){
                         mp.start();
+                        Play.setImageResource(R.drawable.btn_pause);
                     }
                 }
 
@@ -239,6 +239,7 @@ public class MainActivity3 extends AppCompatActivity {
                     // is buffered.
                     mp.prepare();
                     mp.start();
+                    Play.setImageResource(R.drawable.btn_pause);
                     currentSongIndex = position;
                     // The seek bar range is the track length in milliseconds, so progress and
                     // player position share one unit.
@@ -313,11 +314,10 @@ public class MainActivity3 extends AppCompatActivity {
     }
 
     public void timeControl(View v) {
-        // Progress is in milliseconds, so multiplying by 1000 gives a far longer countdown, and
-        // each tick passes seconds to update, which expects milliseconds.
-        new CountDownTimer(seekBar1.getProgress() * 1000, 1000) {
+        // Progress is in milliseconds: count down from the seek position, showing the time left.
+        new CountDownTimer(seekBar1.getProgress(), 1000) {
             public void onTick(long millisUntilFinished) {
-                update((int) millisUntilFinished / 1000);
+                update((int) millisUntilFinished);
             }
 
             public void onFinish() {
