@@ -28,8 +28,8 @@ import java.util.ArrayList;
  */
 public class MainActivity3 extends AppCompatActivity {
     /**
-     * Static, so the player outlives this activity instance; the seek-bar thread and every handler
-     * read this one field.
+     * Static, so the player outlives this activity instance until the next onCreate releases it;
+     * the seek-bar thread and every handler read this one field.
      */
     private static MediaPlayer mp;
     private ImageButton Play;
@@ -69,6 +69,9 @@ public class MainActivity3 extends AppCompatActivity {
         Backward = (ImageButton)findViewById(R.id.backward);
         Naxtward = (ImageButton)findViewById(R.id.naxtward);
         Tv_time1 = (TextView)findViewById(R.id.time);
+        if (mp != null) {
+            mp.release();
+        }
         // Starts idle with no data source, so Play does nothing useful until a list item, Next or
         // Buck sets a track.
         mp = new MediaPlayer();
@@ -229,10 +232,10 @@ public class MainActivity3 extends AppCompatActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Unlike playSong, this drops the old player and builds a new one, so its source
+                // Unlike playSong, this releases the old player and builds a new one, so its source
                 // comes from the tapped row.
                 try{
-                    mp.stop();
+                    mp.release();
                     mp = new MediaPlayer();
                     mp.setDataSource(fullsongpath.get(position).Path);
                     // Synchronous prepare on a network URL blocks the UI thread until enough audio
@@ -276,8 +279,7 @@ public class MainActivity3 extends AppCompatActivity {
                 mp.seekTo(fprogress1);
             }
         });
-        // Started once per onCreate; it loops while mp is non-null, and mp is never set back to
-        // null here.
+        // Started once per onCreate; it loops until this activity is destroyed.
         mythread1 my = new mythread1();
         my.start();
     }
@@ -351,7 +353,7 @@ public class MainActivity3 extends AppCompatActivity {
         @Override
         public void run() {
             // Sleeps first, so the first seek-bar update comes about a second after start.
-            while (mp != null) {
+            while (mp != null && !isDestroyed()) {
                 try {
                     Thread.sleep(1000);
                 } catch (Exception e) {
@@ -371,8 +373,8 @@ public class MainActivity3 extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
-        // Pauses rather than releases; the static player keeps its data and the update thread
-        // keeps running after finish.
+        // Pauses rather than releases; the static player keeps its data until the next onCreate
+        // releases it.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             if (mp.isPlaying()){
                 if (mp != null){
