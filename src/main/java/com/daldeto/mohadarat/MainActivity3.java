@@ -280,8 +280,7 @@ public class MainActivity3 extends AppCompatActivity {
             }
         });
         // Started once per onCreate; it loops until this activity is destroyed.
-        mythread1 my = new mythread1();
-        my.start();
+        new mythread1().start();
     }
 
 
@@ -291,10 +290,10 @@ public class MainActivity3 extends AppCompatActivity {
      */
     public void update(int milliseconds) {
         // convert total duration into time
-        int hours = (int) (milliseconds / (1000 * 60 * 60));
+        int hours = milliseconds / (1000 * 60 * 60);
         // Minutes are not zero-padded, so 65000 ms shows "1:05" and 3605000 ms shows "1:0:05".
-        int minutes = (int) (milliseconds % (1000 * 60 * 60)) / (1000 * 60);
-        int seconds = (int) ((milliseconds % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+        int minutes = milliseconds % (1000 * 60 * 60) / (1000 * 60);
+        int seconds = (milliseconds % (1000 * 60 * 60)) % (1000 * 60) / 1000;
 
         // Add hours if there
         String finalTimerString = "";
@@ -411,7 +410,7 @@ public class MainActivity3 extends AppCompatActivity {
             // Inflates a fresh row each call and ignores convertView, so no row view is recycled.
             View myView = getLayoutInflater().inflate(R.layout.row, null);
             Song s = fullsongpath.get(position);
-            TextView textView = (TextView) myView.findViewById(R.id.textView);
+            TextView textView = myView.findViewById(R.id.textView);
             textView.setText(s.Titles);
             return myView;
         }
