@@ -226,7 +226,7 @@ public class MainActivity3 extends AppCompatActivity {
         // Bound after every entry is added, so the adapter count matches the full list on first
         // draw.
         ListView ls = (ListView) findViewById(R.id.listView);
-        ls.setAdapter(new MyCustomAdapter1());
+        ls.setAdapter(new SongAdapter());
 
         ls.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -262,7 +262,7 @@ public class MainActivity3 extends AppCompatActivity {
         seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Fires for user drags and for the once-a-second updates from mythread1, so the
+                // Fires for user drags and for the once-a-second updates from SeekBarThread, so the
                 // label tracks playback too.
                 fprogress1 = progress;
                 update(progress);
@@ -280,7 +280,7 @@ public class MainActivity3 extends AppCompatActivity {
             }
         });
         // Started once per onCreate; it loops until this activity is destroyed.
-        new mythread1().start();
+        new SeekBarThread().start();
     }
 
 
@@ -347,7 +347,7 @@ public class MainActivity3 extends AppCompatActivity {
         }
     }
     // Moves the seek bar to the playback position once per second
-    class mythread1 extends Thread {
+    class SeekBarThread extends Thread {
 
         @Override
         public void run() {
@@ -388,7 +388,7 @@ public class MainActivity3 extends AppCompatActivity {
         return super.onKeyDown(keyCode,event);
 
     }
-    private class MyCustomAdapter1 extends BaseAdapter {
+    private class SongAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return fullsongpath.size();
