@@ -33,7 +33,7 @@ public class MainActivity3 extends AppCompatActivity {
      */
     private static MediaPlayer mp;
     private ImageButton Play;
-    private ImageButton Next,Naxtward,Backward,Buck;
+    private ImageButton Next,Forward,Backward,Previous;
     private SeekBar seekBar1;
     private TextView Tv_time1;
     private int fprogress1;
@@ -45,7 +45,7 @@ public class MainActivity3 extends AppCompatActivity {
     /**
      * Skip steps in milliseconds, the unit MediaPlayer positions use; 5000 moves five seconds.
      */
-    private int seekNaxtwardTime = 5000;
+    private int seekForwardTime = 5000;
     private int seekBackwardTime = 5000;
     ArrayList<Song> fullsongpath = new ArrayList<Song>();
     InterstitialAd mInterstitialAd;
@@ -65,15 +65,15 @@ public class MainActivity3 extends AppCompatActivity {
         seekBar1 = (SeekBar)findViewById(R.id.seekBar);
         Play = (ImageButton)findViewById(R.id.play);
         Next = (ImageButton)findViewById(R.id.next);
-        Buck = (ImageButton)findViewById(R.id.buck);
+        Previous = (ImageButton)findViewById(R.id.buck);
         Backward = (ImageButton)findViewById(R.id.backward);
-        Naxtward = (ImageButton)findViewById(R.id.naxtward);
+        Forward = (ImageButton)findViewById(R.id.naxtward);
         Tv_time1 = (TextView)findViewById(R.id.time);
         if (mp != null) {
             mp.release();
         }
         // Starts idle with no data source, so Play does nothing useful until a list item, Next or
-        // Buck sets a track.
+        // Previous sets a track.
         mp = new MediaPlayer();
         // Look up the AdView as a resource and load a request.
         AdView mAdView = (AdView) findViewById(R.id.ads5);
@@ -123,14 +123,14 @@ public class MainActivity3 extends AppCompatActivity {
 
             }
         });
-        Naxtward.setOnClickListener(new View.OnClickListener() {
+        Forward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int currentPosition = mp.getCurrentPosition();
                 // Caps the jump at the track end; at 58000 of 60000 ms, +5000 would pass the end,
                 // so it seeks to 60000.
-                if(currentPosition + seekNaxtwardTime <= mp.getDuration()){
-                    mp.seekTo(currentPosition + seekNaxtwardTime);
+                if(currentPosition + seekForwardTime <= mp.getDuration()){
+                    mp.seekTo(currentPosition + seekForwardTime);
                 }else {
                     mp.seekTo(mp.getDuration());
                 }
@@ -169,7 +169,7 @@ public class MainActivity3 extends AppCompatActivity {
                 }
             }
         });
-        Buck.setOnClickListener(new View.OnClickListener() {
+        Previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Wraps from index 0 to the last entry, size() - 1.
